@@ -1,0 +1,34 @@
+package com.tellalio.shafaferdows;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tellalio.shafaferdows.adapters.CompanyItem;
+
+import java.util.Vector;
+
+final class CompanyItemClickListener implements AdapterView.OnItemClickListener {
+
+	final CompanyListActivity activity;
+	private final Vector items;
+
+	CompanyItemClickListener(CompanyListActivity companyListActivity, Vector services) {
+		activity = companyListActivity;
+		items = services;
+	}
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent in1 = new Intent(activity, Description2.class);
+		in1.putExtra("content", ((CompanyItem) items.get(position)).content);
+		if (((CompanyItem) items.get(position)).imageLink == null) {
+			in1.putExtra("image", ((CompanyItem) items.get(position)).image);
+		} else {
+			in1.putExtra("imageLink", ((CompanyItem) items.get(position)).imageLink);
+		}
+		in1.putExtra("title", ((CompanyItem) items.get(position)).title);
+		in1.putExtra("id", ((CompanyItem) items.get(position)).id);
+		activity.startActivity(in1);
+	}
+
+}

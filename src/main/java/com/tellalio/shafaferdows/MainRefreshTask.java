@@ -1,0 +1,16 @@
+package com.tellalio.shafaferdows;
+
+final class MainRefreshTask implements Runnable {
+
+	final MainActivity activity;
+
+	MainRefreshTask(MainActivity main) {
+		activity = main;
+	}
+
+	@Override
+	public final void run() {
+		MainActivity.refreshData(activity);
+	}
+
+}

@@ -1,0 +1,117 @@
+package com.tellalio.shafaferdows.data;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+import com.tellalio.shafaferdows.R;
+
+import java.util.Vector;
+
+/**
+ * Every method opens and closes the database itself, so callers need no surrounding open.
+ */
+public final class ServicesDatabase extends BaseDatabase
+{
+	public ServicesDatabase(Context activity)
+	{
+		super(activity);
+        this.name = this.context.getResources().getString(R.string.shafaDB);
+        // The file lives under <external root>/shafa_dir/, named by the shafaDB string resource.
+        this.path = StoragePaths.getExternalDirectory("shafa_dir") + this.name ;
+	}
+	
+	/**
+	 * Rewrites the row matching serviceID, resets its image to null and sets serviceType to 1.
+	 */
+	public final void updateService( String title , String serviceID , String description )
+	{
+		this.open();
+        ContentValues data = new ContentValues();
+        data.put( "title" , title );
+	    data.put( "newsID" , serviceID );
+	    data.put( "comment" , description );
+	    data.put( "imageLink" , ( byte[] ) null );
+	    data.put( "serviceType" , 1 );
+	    this.database.update( "services", data, " newsID = ?" , new String[] { serviceID } );		
+	    this.close();
+	}
+	
+	// Inserts the service only if no row with the same newsID exists
+	public final void saveService(  String title , String serviceID , String description , int type )
+	{
+		boolean isExist = false;
+		this.open();
+		// COUNT(*) always yields one row, so moveToNext needs no check.
+		Cursor c = this.database.rawQuery( "SELECT COUNT(*) FROM services WHERE newsID = ?" , new String[] { serviceID } );
+        c.moveToNext();
+        if( c.getInt( 0 ) > 0 )  isExist = true;
+        c.close();
+        if( isExist )
+        {
+        	this.close();
+        }
+        else
+        {
+	        ContentValues data = new ContentValues();
+	        data.put( "title" , title );
+		    data.put( "newsID" , serviceID );
+		    data.put( "comment" , description );
+		    data.put( "imageLink" , ( byte[] ) null );
+		    data.put( "serviceType" , type );
+		    this.database.insert("services", null , data );		
+		    this.close();
+        }
+	}
+	
+	/**
+	 * Changes only the image of the rows whose newsID equals serviceID.
+	 */
+	public final void updateImage( byte[] image, int serviceID )
+	{
+		this.open();
+	    ContentValues data = new ContentValues(); 
+	    data.put( "imageLink" , image );
+	    this.database.update("services", data , " newsID = " + serviceID , null );
+	    this.close();
+	}
+	
+	/**
+	 * Despite the parameter name, this matches serviceType, not newsID.
+	 */
+	public final boolean hasService( int serviceID )
+	{
+		boolean isExist = false;
+		this.open();
+		Cursor c = this.database.rawQuery( "SELECT COUNT(*) FROM services WHERE serviceType = "+serviceID  , null );
+        c.moveToNext();
+        if( c.getInt( 0 ) > 0 ) { isExist = true; c.close(); this.close(); }
+        else { c.close(); this.close(); }
+        return isExist;
+	}
+	
+	/**
+	 * Returns every row of one serviceType; columns are read by position, so 1 to 4 must be title,
+	 * newsID, comment and imageLink.
+	 */
+	public final Vector getServices( int serviceID )
+	{
+		this.open();
+		Vector< CompanyRecord > retRecords = new Vector< CompanyRecord >();
+		Cursor c = this.database.rawQuery( "SELECT * FROM services WHERE serviceType = "+serviceID , null );
+        while( c.moveToNext() ) 
+        {
+        	String title = c.getString( 1 );
+        	String serviceCode = c.getString( 2 );
+        	String description = c.getString( 3 );
+        	byte[] image = c.getBlob( 4 );
+        	CompanyRecord newRecord = new CompanyRecord( title , serviceCode , description, image );
+        	retRecords.add( newRecord );
+        }
+
+		c.close();
+		this.close();
+		
+		return retRecords;
+	}
+}

@@ -1,0 +1,32 @@
+package com.tellalio.shafaferdows.xml;
+
+import java.io.Reader;
+
+import org.kxml2.io.KXmlParser;
+
+public final class XmlDocumentReader {
+
+    /**
+     * Returns the root element, or null if reading or parsing fails. Exceptions are only logged.
+     */
+    public static XmlNode parse(Reader reader) {
+    	XmlNode rootElement = null;
+        KXmlParser p = new KXmlParser();
+        try {
+            p.a(reader);
+            XmlTreeParser xtp = new XmlTreeParser();
+        	p.k();
+			// parseElement throws unless the current code is 2 (a start tag). true drops text
+			// events for which d() is true, at every depth.
+			rootElement = xtp.parseElement(p, true);
+        	reader.close();
+        	
+        } catch(org.b.a.b e) {
+			e.printStackTrace();
+		} catch(Exception e){
+            e.printStackTrace();
+        }
+
+        return rootElement;
+    }
+}
