@@ -75,7 +75,7 @@ public class CompanyListActivity extends Activity{
 
             ConnectionChecker checker = new ConnectionChecker(this.getApplicationContext());
 
-            if(checker.isOnline()){
+            if(checker.isConnected()){
                 AlertDialog.Builder alt_bld= new AlertDialog.Builder(this);
                 alt_bld.setTitle(R.string.update);
                 alt_bld.setMessage(R.string.need_update);
@@ -92,7 +92,7 @@ public class CompanyListActivity extends Activity{
             ConnectionChecker checker=new ConnectionChecker(this.getApplicationContext());
             // With nothing stored and no connection, the list gets no adapter and stays empty;
             // only the message is shown.
-            if(checker.isOnline()) {
+            if(checker.isConnected()) {
                 downloadCompanies();
             }
             else{

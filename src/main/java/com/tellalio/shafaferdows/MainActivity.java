@@ -16,7 +16,6 @@ import com.tellalio.shafaferdows.data.BaseDatabase;
 import com.tellalio.shafaferdows.data.LocaleManager;
 import com.tellalio.shafaferdows.data.StoragePaths;
 
-import java.io.IOException;
 import java.util.Locale;
 
 public class MainActivity extends Activity {
@@ -112,10 +111,17 @@ public class MainActivity extends Activity {
             try {
                 db.copyDatabaseFromAssets();
                 return;
-            } catch (IOException e) {
+            } catch (Error e) {
                 throw new Error("Unable to create database");
             }
         }
+    }
+
+    /**
+     * Posted by onBackPressed: the next back press only warns again.
+     */
+    static void refreshData(MainActivity activity) {
+        activity.backPressedOnce = false;
     }
 
     public void services(View view) {

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.core.service.locator.a_2;
+import com.core.service.locator.ServiceLocator;
 import com.tellalio.shafaferdows.data.LayoutUtils;
 import com.tellalio.shafaferdows.data.LocaleManager;
 import com.tellalio.shafaferdows.xml.HttpRequestThread;
@@ -98,7 +98,7 @@ public class WeatherActivity extends Activity implements AdapterView.OnItemSelec
 		startActivity(new Intent(this, Language.class));
 	}
 
-	protected a_2 adManager = a_2.a();
+	protected ServiceLocator adManager = ServiceLocator.getInstance();
 
 	String iconCode;
 

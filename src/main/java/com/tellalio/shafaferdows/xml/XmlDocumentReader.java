@@ -3,6 +3,7 @@ package com.tellalio.shafaferdows.xml;
 import java.io.Reader;
 
 import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 public final class XmlDocumentReader {
 
@@ -13,15 +14,15 @@ public final class XmlDocumentReader {
     	XmlNode rootElement = null;
         KXmlParser p = new KXmlParser();
         try {
-            p.a(reader);
+            p.setInput(reader);
             XmlTreeParser xtp = new XmlTreeParser();
-        	p.k();
+        	p.next();
 			// parseElement throws unless the current code is 2 (a start tag). true drops text
-			// events for which d() is true, at every depth.
+			// events for which isWhitespace() is true, at every depth.
 			rootElement = xtp.parseElement(p, true);
         	reader.close();
         	
-        } catch(org.b.a.b e) {
+        } catch(XmlPullParserException e) {
 			e.printStackTrace();
 		} catch(Exception e){
             e.printStackTrace();

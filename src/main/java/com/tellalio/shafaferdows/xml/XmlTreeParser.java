@@ -11,27 +11,27 @@ public final class XmlTreeParser {
     final XmlNode parseElement(KXmlParser parser, boolean skipWhitespace) throws Exception {
         XmlNode element = new XmlNode(XmlNode.ELEMENT);
         // 2 = start tag, 3 = end tag, 4 = text
-        if (parser.j() != 2) {
-            throw new Exception(new StringBuffer().append("Illegal XML state: ").append(parser.g()).append(", ").append(parser.j()).toString());
+        if (parser.getEventType() != 2) {
+            throw new Exception(new StringBuffer().append("Illegal XML state: ").append(parser.getName()).append(", ").append(parser.getEventType()).toString());
         }
-        element.name = parser.g();
+        element.name = parser.getName();
         for (int i = 0; i < parser.getAttributeCount(); i++) {
             element.attributes.put(parser.getAttributeName(i), parser.getAttributeValue(i));
         }
-        parser.k();
+        parser.next();
         // Each nested call consumes its own closing 3, so this loop stops only at this element's
         // end.
-        while (parser.j() != 3) {
-            if (parser.j() == 2) {
+        while (parser.getEventType() != 3) {
+            if (parser.getEventType() == 2) {
                 // Recursion depth equals nesting depth, so very deep documents can overflow the
                 // stack.
                 element.addChild(parseElement(parser, skipWhitespace));
-            } else if (parser.j() == 4 && (!skipWhitespace || !parser.d())) {
+            } else if (parser.getEventType() == 4 && (!skipWhitespace || !parser.isWhitespace())) {
                 XmlNode textNode = new XmlNode(XmlNode.TEXT);
-                textNode.text = parser.e();
+                textNode.text = parser.getText();
                 element.addChild(textNode);
             }
-            parser.k();
+            parser.next();
         }
         return element;
     }

@@ -1,0 +1,26 @@
+package com.tellalio.shafaferdows;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Asked before every network job.
+ */
+public final class ConnectionChecker {
+
+	private final Context context;
+
+	public ConnectionChecker(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * True when the device's active network is connected.
+	 */
+	public final boolean isConnected() {
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = manager.getActiveNetworkInfo();
+		return network != null && network.isConnected();
+	}
+}

@@ -1,0 +1,36 @@
+package com.tellalio.shafaferdows.data;
+
+/**
+ * One stored row of the services table, as ServicesDatabase.getServices reads it.
+ */
+public final class CompanyRecord
+{
+	private final String title;
+	private final String newsId;
+	private final String comment;
+	private final byte[] image;
+
+	public CompanyRecord( String title , String newsId , String comment , byte[] image )
+	{
+		this.title = title;
+		this.newsId = newsId;
+		this.comment = comment;
+		this.image = image;
+	}
+
+	public String getTitle() { return title; }
+
+	public String getName() { return title; }
+
+	public String getModified() { return newsId; }
+
+	public String getImageId() { return newsId; }
+
+	public String getDescription() { return comment; }
+
+	public String getAddress() { return comment; }
+
+	public byte[] getPicture() { return image; }
+
+	public byte[] getPhone() { return image; }
+}
