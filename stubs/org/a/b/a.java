@@ -22,6 +22,7 @@ public class a {
 	private static final String ENVELOPE_NS = "http://schemas.xmlsoap.org/soap/envelope/";
 
 	private final String url;
+	/** Debug flag: set by the caller, not read here. */
 	public boolean d;
 
 	public a(String url) {
