@@ -67,6 +67,7 @@ public class CompanyListActivity extends Activity{
                     modified = Integer.valueOf(record.getModified());
                 CompanyItem comp = new CompanyItem(record.getTitle(), modified,
                         record.getDescription(), record.getPicture());
+                comp.imageLink = record.getImageLink();
                 companies.add(comp);
             }
             // The stored list is shown before the prompt, so it stays visible behind the dialog

@@ -29,7 +29,7 @@ final class CompanyNewsCallback implements ResultCallback {
 			String id = node.getAttribute("News_id");
 			String content = node.getAttribute("Comment");
 			String image = node.getAttribute("Source");
-			activity.dataStore.saveService(title, id, content, 2);
+			activity.dataStore.saveService(title, id, content, image, 2);
 			int actualid = Integer.valueOf(id == null ? "0" : id);
 			CompanyItem item = new CompanyItem(title, R.id.services, actualid, content, image);
 			activity.companies.add(item);

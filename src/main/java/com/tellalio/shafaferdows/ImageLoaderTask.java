@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -20,7 +21,13 @@ final class ImageLoaderTask implements Runnable {
 	public final void run() {
 		try {
 			URL url = new URL(imageUrl);
-			Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+			InputStream in = url.openConnection().getInputStream();
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
+			// A reply that is not an image decodes to null; nothing is stored or shown then.
+			if (bitmap == null) {
+				return;
+			}
 			// Cache the downloaded image as PNG bytes
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

@@ -15,6 +15,10 @@ final class PollSendClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		int selectedId = activity.radioGroup.getCheckedRadioButtonId();
+		// With no option chosen there is nothing to send.
+		if (selectedId == -1) {
+			return;
+		}
 		activity.radioButton = (RadioButton) activity.findViewById(selectedId);
 		String text = (String) activity.radioButton.getText();
 		text += "||\u0646\u0638\u0631\u0633\u0646\u062c\u06cc";

@@ -116,6 +116,7 @@ public class ServiceListActivity extends Activity {
 
 				CompanyItem item = new CompanyItem(company.getName(), id,
 						company.getAddress(), company.getPhone());
+				item.imageLink = company.getImageLink();
 				items.add(item);
 			}
 

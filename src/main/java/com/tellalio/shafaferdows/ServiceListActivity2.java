@@ -103,6 +103,7 @@ private TruncatingListAdapter adapter;
 
 				CompanyItem item = new CompanyItem(company.getName(), id,
 						company.getAddress(), company.getPhone());
+				item.imageLink = company.getImageLink();
 				items.add(item);
 			}
 

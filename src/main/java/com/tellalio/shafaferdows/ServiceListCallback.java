@@ -35,7 +35,7 @@ final class ServiceListCallback implements ResultCallback {
 			String content = element.getAttribute("Comment");
 			String image = element.getAttribute("Source");
 			// Saving to database
-			activity.serviceDatabase.saveService(title, id, content, 1);
+			activity.serviceDatabase.saveService(title, id, content, image, 1);
 			int actualid = Integer.valueOf(id == null ? "0" : id);
 			CompanyItem item = new CompanyItem(title, R.id.titr, actualid, content, image);
 			activity.items.add(item);

@@ -32,7 +32,7 @@ final class ServiceListCallback2 implements ResultCallback {
 			String content = element.getAttribute("Comment");
 			String image = element.getAttribute("Source");
 			// Saving to database
-			activity.serviceDatabase.updateService(title, id, content);
+			activity.serviceDatabase.updateService(title, id, content, image);
 			int actualid = Integer.valueOf(id == null ? "0" : id);
 			CompanyItem item = new CompanyItem(title, R.id.titr, actualid, content, image);
 			activity.items.add(item);

@@ -21,7 +21,9 @@ final class SplashHeartTask implements Runnable {
 	public void run() {
 		activity.logoView = ( ImageView ) activity.findViewById(R.id.heart);
 		activity.logoAnimation = AnimationUtils.loadAnimation( activity.getApplicationContext(), R.anim.pulse);
-		MediaPlayer.create( activity, R.raw.hrts ).start();
+		MediaPlayer player = MediaPlayer.create( activity, R.raw.hrts );
+		player.setOnCompletionListener( MediaPlayer::release );
+		player.start();
 		activity.logoView.startAnimation( activity.logoAnimation );
 	}
 }

@@ -29,6 +29,10 @@ public class WeatherActivity extends Activity implements AdapterView.OnItemSelec
 	public final void onResponse(String response) {
 		String temperature = "";
 		String icon = "";
+		// A failed request gives null; the screen stays as it was.
+		if (response == null) {
+			return;
+		}
 		try {
 			JSONObject json = new JSONObject(response);
 			JSONObject mainObj = json.getJSONObject("main");
@@ -40,7 +44,9 @@ public class WeatherActivity extends Activity implements AdapterView.OnItemSelec
 			temperature = mainObj.getString("temp_min");
 			icon = weatherObj2.getString("icon");
 		} catch (JSONException e) {
+			// An error payload leaves the screen as it was.
 			e.printStackTrace();
+			return;
 		}
 		iconCode = icon;
 		runOnUiThread(new WeatherTempUpdater(this, temperature));

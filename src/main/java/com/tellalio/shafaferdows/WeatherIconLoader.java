@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -23,7 +24,9 @@ final class WeatherIconLoader implements Runnable {
 	public final void run() {
 		try {
 			iconUrl = new URL("http://openweathermap.org/img/w/" + activity.iconCode + ".png");
-			Bitmap iconBitmap = BitmapFactory.decodeStream(iconUrl.openConnection().getInputStream());
+			InputStream in = iconUrl.openConnection().getInputStream();
+			Bitmap iconBitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			activity.runOnUiThread(new IconBitmapSetter(this, iconView, iconBitmap));
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

@@ -1,23 +1,28 @@
 package com.tellalio.task;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.a.a.g;
 import org.a.a.h;
 import org.a.a.j;
 
 /**
- * Sends a SOAP request made by one of the static builders. Build each request just before
- * executing it, because every builder rewrites the shared names below.
+ * Sends a SOAP request made by one of the static builders. Each builder records its request's
+ * action and result element, so a request keeps them whatever is built after it.
  */
 public final class SoapRequestTask extends AsyncWebTask {
 	private static String resultElementName = "GetAllServicesResult";
 	/**
-	 * Both names are static and shared by all instances. The most recent builder call decides the
-	 * action and result element for every run that follows.
+	 * Both names are static and shared by all instances: the most recent builder call's. Each run
+	 * reads its own request's names from requestNames instead.
 	 */
 	private static String operationName = "";
+	/** The operation and result element names of each built request. */
+	private static final Map<h, String[]> requestNames = Collections.synchronizedMap(new WeakHashMap<h, String[]>());
 
 	@Override
 	protected final Object runService(Object serviceRequest) {
@@ -25,6 +30,7 @@ public final class SoapRequestTask extends AsyncWebTask {
 		List result;
 
 		soapRequest = (h) serviceRequest;
+		String[] names = requestNames.get(soapRequest);
 		j soapEnvelope = new j();
 		soapEnvelope.b = soapRequest;
 		org.a.b.a httpTransport = new org.a.b.a(
@@ -34,10 +40,10 @@ public final class SoapRequestTask extends AsyncWebTask {
 		// Empty result list
 		result = new ArrayList();
 
-		// The SOAP action is the namespace followed by operationName, as set by the latest
-		// builder.
+		// The SOAP action is the namespace followed by the operation name that this request's
+		// builder recorded.
 		try {
-			((org.a.b.a) httpTransport).a("http://tempuri.org/" + operationName,
+			((org.a.b.a) httpTransport).a("http://tempuri.org/" + names[0],
 					soapEnvelope);
 
 			// Interpret result
@@ -48,7 +54,7 @@ public final class SoapRequestTask extends AsyncWebTask {
 					h soapResult;
 					soapResult = (h) ((j) soapEnvelope).a;
 					result = new ArrayList();
-					result.add(soapResult.a(resultElementName));
+					result.add(soapResult.a(names[1]));
 
 				} else if (((j) soapEnvelope).a instanceof org.a.c) {
 					org.a.c soapFault = (org.a.c) ((j) soapEnvelope).a;
@@ -87,6 +93,7 @@ public final class SoapRequestTask extends AsyncWebTask {
 
 		resultElementName = "GetAllCompaniesResult";
 		operationName = "GetAllCompanies";
+		requestNames.put(soapRequest, new String[] { operationName, resultElementName });
 
 		return soapRequest;
 	}
@@ -105,6 +112,7 @@ public final class SoapRequestTask extends AsyncWebTask {
 
 		resultElementName = "GetAllServicesResult";
 		operationName = "GetAllServices";
+		requestNames.put(soapRequest, new String[] { operationName, resultElementName });
 
 		return soapRequest;
 	}
@@ -150,6 +158,7 @@ public final class SoapRequestTask extends AsyncWebTask {
 
 		resultElementName = "Result";
 		operationName = "Insert_Suggestion";
+		requestNames.put(soapRequest, new String[] { operationName, resultElementName });
 		return soapRequest;
 	}
 
@@ -168,6 +177,7 @@ public final class SoapRequestTask extends AsyncWebTask {
 		// The result element is the operation name plus "Result", e.g.
 		// Get_Suggestion_by_LanguageResult.
 		resultElementName = operationName + "Result";
+		requestNames.put(soapRequest, new String[] { operationName, resultElementName });
 		return soapRequest;
 	}
 }

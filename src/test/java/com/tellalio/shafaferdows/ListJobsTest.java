@@ -75,7 +75,7 @@ public class ListJobsTest {
 
 	@Test
 	public void secondListUpdateRewritesStoredRows() throws Exception {
-		db.saveService("old title", "101", "old text", 1);
+		db.saveService("old title", "101", "old text", null, 1);
 		ServiceListActivity2 services = Host.start(ServiceListActivity2.class);
 		assertEquals("old title", row(list(services), 0));
 		Object stored = list(services).getAdapter();
@@ -99,6 +99,8 @@ public class ListJobsTest {
 		CompanyListActivity stored = Host.start(CompanyListActivity.class);
 		assertEquals(3, list(stored).getCount());
 		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+		list(stored).performItemClick(null, 0, 0);
+		assertEquals("http://images.service.example/items/201.png", shadowOf(stored).getNextStartedActivity().getStringExtra("imageLink"));
 	}
 
 	@Test
@@ -116,7 +118,7 @@ public class ListJobsTest {
 
 	@Test
 	public void storedRowWithoutUpdateOfferOffline() {
-		db.saveService("stored", "5", "text", 1);
+		db.saveService("stored", "5", "text", null, 1);
 		Host.offline();
 		ServiceListActivity services = Host.start(ServiceListActivity.class);
 		assertEquals("stored", row(list(services), 0));

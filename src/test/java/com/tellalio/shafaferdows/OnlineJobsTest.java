@@ -60,6 +60,8 @@ public class OnlineJobsTest {
 		Host.waitUntil(() -> "8".equals(temperature.getText().toString()) && icon.getDrawable() != null);
 		((Spinner) weather.findViewById(R.id.spinner1)).setSelection(2);
 		Host.waitUntil(() -> "20".equals(temperature.getText().toString()));
+		weather.onResponse(null);
+		assertEquals("20", temperature.getText().toString());
 	}
 
 	@Test

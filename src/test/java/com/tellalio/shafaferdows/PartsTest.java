@@ -25,7 +25,12 @@ import com.tellalio.shafaferdows.xml.XmlNode;
 import com.tellalio.task.ProgressDialogController;
 import com.tellalio.task.SoapRequestTask;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.StringReader;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.Before;
@@ -33,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The rules and error paths of the parts that the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +77,15 @@ public class PartsTest {
 		post.start();
 		post.join();
 		assertTrue(got[0].contains("<faultstring>"));
+		HttpServer noBody = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		noBody.createContext("/", ex -> { ex.sendResponseHeaders(204, -1); ex.close(); });
+		noBody.start();
+		HttpRequestThread empty = new HttpRequestThread("http://127.0.0.1:" + noBody.getAddress().getPort() + "/", "",
+				response -> got[0] = response, main);
+		empty.start();
+		empty.join();
+		noBody.stop(0);
+		assertNull(got[0]);
 	}
 
 	@Test
@@ -87,6 +102,21 @@ public class PartsTest {
 	}
 
 	@Test
+	public void aRequestKeepsItsOperationWhenAnotherIsBuiltBeforeItRuns() throws Exception {
+		List<Runnable> queued = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(queued::add);
+		Object[] got = new Object[1];
+		new ProgressDialogController(main).execute(new SoapRequestTask(), SoapRequestTask.buildGetAllServicesRequest(1), null,
+				result -> got[0] = result);
+		SoapRequestTask.buildGetSuggestionByLanguageRequest(1);
+		Thread worker = new Thread(queued.get(0));
+		worker.start();
+		worker.join();
+		Host.waitUntil(() -> got[0] != null);
+		assertTrue(((List) got[0]).get(0).toString().startsWith("<Items>"));
+	}
+
+	@Test
 	public void localeIdsFollowTheStoredCode() {
 		LocaleManager locale = LocaleManager.getInstance(main);
 		assertEquals("fa", locale.getLocale());
@@ -100,9 +130,9 @@ public class PartsTest {
 	@Test
 	public void databaseKeepsOneRowPerNewsIdAndUpdatesOnlyThatImage() {
 		ServicesDatabase db = new ServicesDatabase(main);
-		db.saveService("first", "11", "a", 2);
-		db.saveService("again", "11", "b", 2);
-		db.saveService("other", "12", "c", 2);
+		db.saveService("first", "11", "a", null, 2);
+		db.saveService("again", "11", "b", null, 2);
+		db.saveService("other", "12", "c", null, 2);
 		assertFalse(db.hasService(1));
 		db.updateImage(new byte[] { 1, 2 }, 12);
 		Vector rows = db.getServices(2);

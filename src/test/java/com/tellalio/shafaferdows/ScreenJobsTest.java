@@ -2,6 +2,7 @@ package com.tellalio.shafaferdows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,9 @@ public class ScreenJobsTest {
 	@Test
 	public void pollSendsTheCheckedOptionBySms() {
 		PollActivity poll = Host.start(PollActivity.class);
+		poll.radioGroup.clearCheck();
+		poll.findViewById(R.id.sendNazar).performClick();
+		assertNull(shadowOf(poll).getNextStartedActivity());
 		((RadioButton) poll.findViewById(R.id.poll_good)).setChecked(true);
 		poll.findViewById(R.id.sendNazar).performClick();
 		Intent sms = shadowOf(poll).getNextStartedActivity();

@@ -50,7 +50,7 @@ public class StartJobsTest {
 		File db = new File(Environment.getExternalStorageDirectory(), "shafa_dir/shafa.sqlite");
 		assertTrue(db.isFile());
 		ServicesDatabase services = new ServicesDatabase(Host.start(MainActivity.class));
-		services.saveService("kept", "7", "row", 1);
+		services.saveService("kept", "7", "row", null, 1);
 		Host.start(MainActivity.class);
 		assertEquals(1, services.getServices(1).size());
 	}

@@ -9,13 +9,15 @@ public final class CompanyRecord
 	private final String newsId;
 	private final String comment;
 	private final byte[] image;
+	private final String imageLink;
 
-	public CompanyRecord( String title , String newsId , String comment , byte[] image )
+	public CompanyRecord( String title , String newsId , String comment , byte[] image , String imageLink )
 	{
 		this.title = title;
 		this.newsId = newsId;
 		this.comment = comment;
 		this.image = image;
+		this.imageLink = imageLink;
 	}
 
 	public String getTitle() { return title; }
@@ -33,4 +35,6 @@ public final class CompanyRecord
 	public byte[] getPicture() { return image; }
 
 	public byte[] getPhone() { return image; }
+
+	public String getImageLink() { return imageLink; }
 }

@@ -22,23 +22,25 @@ public final class ServicesDatabase extends BaseDatabase
 	}
 	
 	/**
-	 * Rewrites the row matching serviceID, resets its image to null and sets serviceType to 1.
+	 * Rewrites the row matching serviceID, resets its image to the given link and sets serviceType
+	 * to 1.
 	 */
-	public final void updateService( String title , String serviceID , String description )
+	public final void updateService( String title , String serviceID , String description , String imageLink )
 	{
 		this.open();
         ContentValues data = new ContentValues();
         data.put( "title" , title );
 	    data.put( "newsID" , serviceID );
 	    data.put( "comment" , description );
-	    data.put( "imageLink" , ( byte[] ) null );
+	    data.put( "imageLink" , imageLink );
 	    data.put( "serviceType" , 1 );
 	    this.database.update( "services", data, " newsID = ?" , new String[] { serviceID } );		
 	    this.close();
 	}
 	
-	// Inserts the service only if no row with the same newsID exists
-	public final void saveService(  String title , String serviceID , String description , int type )
+	// Inserts the service only if no row with the same newsID exists. Its imageLink column keeps the
+	// link until updateImage stores the downloaded image in its place.
+	public final void saveService(  String title , String serviceID , String description , String imageLink , int type )
 	{
 		boolean isExist = false;
 		this.open();
@@ -57,7 +59,7 @@ public final class ServicesDatabase extends BaseDatabase
 	        data.put( "title" , title );
 		    data.put( "newsID" , serviceID );
 		    data.put( "comment" , description );
-		    data.put( "imageLink" , ( byte[] ) null );
+		    data.put( "imageLink" , imageLink );
 		    data.put( "serviceType" , type );
 		    this.database.insert("services", null , data );		
 		    this.close();
@@ -92,7 +94,7 @@ public final class ServicesDatabase extends BaseDatabase
 	
 	/**
 	 * Returns every row of one serviceType; columns are read by position, so 1 to 4 must be title,
-	 * newsID, comment and imageLink.
+	 * newsID, comment and imageLink. An imageLink that is still text is the link, else the image.
 	 */
 	public final Vector getServices( int serviceID )
 	{
@@ -104,8 +106,9 @@ public final class ServicesDatabase extends BaseDatabase
         	String title = c.getString( 1 );
         	String serviceCode = c.getString( 2 );
         	String description = c.getString( 3 );
-        	byte[] image = c.getBlob( 4 );
-        	CompanyRecord newRecord = new CompanyRecord( title , serviceCode , description, image );
+        	String imageLink = c.getType( 4 ) == Cursor.FIELD_TYPE_STRING ? c.getString( 4 ) : null;
+        	byte[] image = imageLink == null ? c.getBlob( 4 ) : null;
+        	CompanyRecord newRecord = new CompanyRecord( title , serviceCode , description, image , imageLink );
         	retRecords.add( newRecord );
         }
 

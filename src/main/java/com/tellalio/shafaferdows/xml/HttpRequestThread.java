@@ -40,8 +40,9 @@ public final class HttpRequestThread extends Thread {
 	 */
 	private String postRequest(){
 		String result = null;
+		HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = openConnection2("POST", url);
+            conn = openConnection2("POST", url);
 
 			OutputStream out = conn.getOutputStream();
 			out.write(params.getBytes("UTF-8"));
@@ -54,6 +55,10 @@ public final class HttpRequestThread extends Thread {
 			} else {
 				in = conn.getErrorStream();
 			}
+			// A non-200 reply may have no error body; that counts as a failed request.
+			if (in == null) {
+				throw new IOException("HTTP " + conn.getResponseCode() + " with no body");
+			}
 
 			// The reader strips line breaks, so a multi-line body comes back joined without
 			// separators.
@@ -63,7 +68,6 @@ public final class HttpRequestThread extends Thread {
 			while ((line = rd.readLine()) != null) {
 				sb.append(line);
 			}
-			conn.disconnect();
 			// An empty body gives null, the same as a failed request.
 			if (sb.length() > 0) {
 				result = sb.toString();
@@ -75,6 +79,11 @@ public final class HttpRequestThread extends Thread {
         catch (IOException e) {
             e.printStackTrace();
         }
+        finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
         return result;
 	}
 	
@@ -82,10 +91,10 @@ public final class HttpRequestThread extends Thread {
 			String url) throws IOException {
 		HttpURLConnection urlConn = (HttpURLConnection) new URL(url)
 				.openConnection();
-		// Both input and output are enabled for every method, including GET.
+		// Output is enabled only for POST, since the platform turns a GET with output into a POST.
 		urlConn.setRequestMethod(method);
 		urlConn.setDoInput(true);
-		urlConn.setDoOutput(true);
+		urlConn.setDoOutput(method.equals("POST"));
 		urlConn.connect();
 		return urlConn;
 	}
@@ -93,13 +102,14 @@ public final class HttpRequestThread extends Thread {
 	private String getRequest(){
         String url = this.url;
 		String result = null;
+		HttpURLConnection conn = null;
         try {
 
             // params must already be URL-encoded, because it is appended verbatim after "?".
             if(params!=null && params.length()>0) {
             	url += "?" + params;
             }
-            HttpURLConnection conn = openConnection2("GET", url);
+            conn = openConnection2("GET", url);
             
 			StringBuffer sb = new StringBuffer();
 			InputStream in = null;
@@ -109,6 +119,10 @@ public final class HttpRequestThread extends Thread {
 			} else {
 				in = conn.getErrorStream();
 			}
+			// A non-200 reply may have no error body; that counts as a failed request.
+			if (in == null) {
+				throw new IOException("HTTP " + conn.getResponseCode() + " with no body");
+			}
 
 			BufferedReader rd = new BufferedReader(new InputStreamReader(in,
 					"UTF-8"), 1024);
@@ -116,7 +130,6 @@ public final class HttpRequestThread extends Thread {
 			while ((line = rd.readLine()) != null) {
 				sb.append(line);
 			}
-			conn.disconnect();
 			if (sb.length() > 0) {
 				result = sb.toString();
 			}
@@ -127,6 +140,11 @@ public final class HttpRequestThread extends Thread {
         }
         catch (IOException e) {
             e.printStackTrace();
+        }
+        finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
 	}

@@ -1,5 +1,6 @@
 package com.tellalio.shafaferdows.xml;
 
+import java.io.IOException;
 import java.io.Reader;
 
 import org.kxml2.io.KXmlParser;
@@ -20,12 +21,17 @@ public final class XmlDocumentReader {
 			// parseElement throws unless the current code is 2 (a start tag). true drops text
 			// events for which isWhitespace() is true, at every depth.
 			rootElement = xtp.parseElement(p, true);
-        	reader.close();
         	
         } catch(XmlPullParserException e) {
 			e.printStackTrace();
 		} catch(Exception e){
             e.printStackTrace();
+        } finally {
+        	try {
+        		reader.close();
+        	} catch(IOException e) {
+        		e.printStackTrace();
+        	}
         }
 
         return rootElement;

@@ -53,7 +53,7 @@ public final class XmlNode {
             // Attributes are written in Hashtable order, not source order.
             String[] names = root.attributeNames();
             for (int i = 0; i < names.length; i++) {
-                writer.append(new StringBuffer().append(' ').append(names[i]).append("=\"").append(root.getAttribute(names[i])).append('\"').toString());
+                writer.append(new StringBuffer().append(' ').append(names[i]).append("=\"").append(escape((String) root.attributes.get(names[i]))).append('\"').toString());
             }
             writer.append('>');
             for (int i = 0, size = root.children.size(); i < size; i++) {
@@ -62,8 +62,15 @@ public final class XmlNode {
             }
             writer.append(new StringBuffer().append("</").append(root.name).append(">").toString());
         } else {
-            writer.append(root.text);
+            writer.append(escape(root.text));
         }
+    }
+
+    /**
+     * Escapes the markup characters of a text or attribute value.
+     */
+    private static String escape(String value) {
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /**
