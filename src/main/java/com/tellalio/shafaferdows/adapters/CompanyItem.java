@@ -3,8 +3,9 @@ package com.tellalio.shafaferdows.adapters;
 import com.tellalio.shafaferdows.R;
 
 /**
- * One row of the service and company lists. A stored row carries its image bytes, a row from the
- * server its image link; text starts as the title and is shortened by TruncatingListAdapter.
+ * One row of the service and company lists. A stored row carries its image bytes, or its image link
+ * until that image is downloaded; a row from the server carries its link. Text starts as the title
+ * and is shortened by TruncatingListAdapter.
  */
 public final class CompanyItem {
 	public String text;
