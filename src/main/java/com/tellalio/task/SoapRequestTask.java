@@ -6,9 +6,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import org.a.a.g;
-import org.a.a.h;
-import org.a.a.j;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 /**
  * Sends a SOAP request made by one of the static builders. Each builder records its request's
@@ -22,20 +24,20 @@ public final class SoapRequestTask extends AsyncWebTask {
 	 */
 	private static String operationName = "";
 	/** The operation and result element names of each built request. */
-	private static final Map<h, String[]> requestNames = Collections.synchronizedMap(new WeakHashMap<h, String[]>());
+	private static final Map<SoapObject, String[]> requestNames = Collections.synchronizedMap(new WeakHashMap<SoapObject, String[]>());
 
 	@Override
 	protected final Object runService(Object serviceRequest) {
-		h soapRequest;
+		SoapObject soapRequest;
 		List result;
 
-		soapRequest = (h) serviceRequest;
+		soapRequest = (SoapObject) serviceRequest;
 		String[] names = requestNames.get(soapRequest);
-		j soapEnvelope = new j();
-		soapEnvelope.b = soapRequest;
-		org.a.b.a httpTransport = new org.a.b.a(
+		SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope();
+		soapEnvelope.bodyOut = soapRequest;
+		HttpTransportSE httpTransport = new HttpTransportSE(
 				"http://book.service.example/ws/WS_Service.asmx");
-		((org.a.b.a) httpTransport).d = true;
+		httpTransport.debug = true;
 
 		// Empty result list
 		result = new ArrayList();
@@ -43,21 +45,21 @@ public final class SoapRequestTask extends AsyncWebTask {
 		// The SOAP action is the namespace followed by the operation name that this request's
 		// builder recorded.
 		try {
-			((org.a.b.a) httpTransport).a("http://tempuri.org/" + names[0],
+			httpTransport.call("http://tempuri.org/" + names[0],
 					soapEnvelope);
 
 			// Interpret result
 			{
 				// A normal reply gives a one-element list holding the named result field. A reply
 				// that is neither a body object nor a fault leaves the list empty.
-				if (((j) soapEnvelope).a instanceof h) {
-					h soapResult;
-					soapResult = (h) ((j) soapEnvelope).a;
+				if (soapEnvelope.bodyIn instanceof SoapObject) {
+					SoapObject soapResult;
+					soapResult = (SoapObject) soapEnvelope.bodyIn;
 					result = new ArrayList();
-					result.add(soapResult.a(names[1]));
+					result.add(soapResult.getProperty(names[1]));
 
-				} else if (((j) soapEnvelope).a instanceof org.a.c) {
-					org.a.c soapFault = (org.a.c) ((j) soapEnvelope).a;
+				} else if (soapEnvelope.bodyIn instanceof SoapFault) {
+					SoapFault soapFault = (SoapFault) soapEnvelope.bodyIn;
 					// A fault becomes an exception, so AsyncWebTask records it and the result
 					// listener is not called.
 					throw new Exception(soapFault.getMessage());
@@ -79,17 +81,17 @@ public final class SoapRequestTask extends AsyncWebTask {
 		throw (T) thrown;
 	}
 
-	public static h buildGetAllCompaniesRequest() {
+	public static SoapObject buildGetAllCompaniesRequest() {
 
 		// Prepare request
-		h soapRequest = new h("http://tempuri.org/",
+		SoapObject soapRequest = new SoapObject("http://tempuri.org/",
 				"GetAllCompanies");
 
-		g param3 = new g();
-		param3.b("http://tempuri.org/");
-		param3.a("Language_State");
-		param3.b(Integer.valueOf(1));
-		soapRequest.a(param3);
+		PropertyInfo param3 = new PropertyInfo();
+		param3.setNamespace("http://tempuri.org/");
+		param3.setName("Language_State");
+		param3.setValue(1);
+		soapRequest.addProperty(param3);
 
 		resultElementName = "GetAllCompaniesResult";
 		operationName = "GetAllCompanies";
@@ -98,17 +100,17 @@ public final class SoapRequestTask extends AsyncWebTask {
 		return soapRequest;
 	}
 
-	public static h buildGetAllServicesRequest(int languageState) {
+	public static SoapObject buildGetAllServicesRequest(int languageState) {
 
 		// Prepare request
-		h soapRequest = new h("http://tempuri.org/",
+		SoapObject soapRequest = new SoapObject("http://tempuri.org/",
 				"GetAllServices");
 
-		g param3 = new g();
-		param3.b("http://tempuri.org/");
-		param3.a("Language_State");
-		param3.b(Integer.valueOf(languageState));
-		soapRequest.a(param3);
+		PropertyInfo param3 = new PropertyInfo();
+		param3.setNamespace("http://tempuri.org/");
+		param3.setName("Language_State");
+		param3.setValue(languageState);
+		soapRequest.addProperty(param3);
 
 		resultElementName = "GetAllServicesResult";
 		operationName = "GetAllServices";
@@ -117,44 +119,44 @@ public final class SoapRequestTask extends AsyncWebTask {
 		return soapRequest;
 	}
 
-	public static h buildInsertSuggestionRequest(String message, String name,
-			String eimail, String country, int languageState) {
+	public static SoapObject buildInsertSuggestionRequest(String message, String name,
+			String email, String country, int languageState) {
 
 		// Prepare request
-		h soapRequest = new h("http://tempuri.org/",
+		SoapObject soapRequest = new SoapObject("http://tempuri.org/",
 				"Insert_Suggestion");
 
-		g param = new g();
-		param.b("http://tempuri.org/");
-		param.a("SuggMessage");
-		param.b((Object) message);
-		g param2 = new g();
-		param2.b("http://tempuri.org/");
-		param2.a("SenderName");
-		param2.b((Object) name);
-		g param3 = new g();
-		param3.b("http://tempuri.org/");
-		param3.a("SenderEmail");
-		param3.b((Object) eimail);
-		g param4 = new g();
-		param4.b("http://tempuri.org/");
-		param4.a("SenderCountry");
-		param4.b((Object) country);
-		g param5 = new g();
-		param5.b("http://tempuri.org/");
-		param5.a("SenderCity");
-		param5.b((Object) country);
-		g param6 = new g();
-		param6.b("http://tempuri.org/");
-		param6.a("Language_State");
-		param6.b(Integer.valueOf(languageState));
+		PropertyInfo param = new PropertyInfo();
+		param.setNamespace("http://tempuri.org/");
+		param.setName("SuggMessage");
+		param.setValue(message);
+		PropertyInfo param2 = new PropertyInfo();
+		param2.setNamespace("http://tempuri.org/");
+		param2.setName("SenderName");
+		param2.setValue(name);
+		PropertyInfo param3 = new PropertyInfo();
+		param3.setNamespace("http://tempuri.org/");
+		param3.setName("SenderEmail");
+		param3.setValue(email);
+		PropertyInfo param4 = new PropertyInfo();
+		param4.setNamespace("http://tempuri.org/");
+		param4.setName("SenderCountry");
+		param4.setValue(country);
+		PropertyInfo param5 = new PropertyInfo();
+		param5.setNamespace("http://tempuri.org/");
+		param5.setName("SenderCity");
+		param5.setValue(country);
+		PropertyInfo param6 = new PropertyInfo();
+		param6.setNamespace("http://tempuri.org/");
+		param6.setName("Language_State");
+		param6.setValue(languageState);
 
-		soapRequest.a(param);
-		soapRequest.a(param2);
-		soapRequest.a(param3);
-		soapRequest.a(param4);
-		soapRequest.a(param5);
-		soapRequest.a(param6);
+		soapRequest.addProperty(param);
+		soapRequest.addProperty(param2);
+		soapRequest.addProperty(param3);
+		soapRequest.addProperty(param4);
+		soapRequest.addProperty(param5);
+		soapRequest.addProperty(param6);
 
 		resultElementName = "Result";
 		operationName = "Insert_Suggestion";
@@ -162,16 +164,16 @@ public final class SoapRequestTask extends AsyncWebTask {
 		return soapRequest;
 	}
 
-	public static h buildGetSuggestionByLanguageRequest(int languageState) {
+	public static SoapObject buildGetSuggestionByLanguageRequest(int languageState) {
 
 		// Prepare request
-		h soapRequest = new h("http://tempuri.org/",
+		SoapObject soapRequest = new SoapObject("http://tempuri.org/",
 				"Get_Suggestion_by_Language");
-		g param = new g();
-		param.b("http://tempuri.org/");
-		param.a("Language_State");
-		param.b(Integer.valueOf(languageState));
-		soapRequest.a(param);
+		PropertyInfo param = new PropertyInfo();
+		param.setNamespace("http://tempuri.org/");
+		param.setName("Language_State");
+		param.setValue(languageState);
+		soapRequest.addProperty(param);
 
 		operationName = "Get_Suggestion_by_Language";
 		// The result element is the operation name plus "Result", e.g.

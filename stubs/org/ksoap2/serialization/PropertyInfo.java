@@ -2,22 +2,22 @@
  * Stand-in for the SOAP client library's request property, which the registry does not serve:
  * a namespace, a name and a value, under the names that SoapRequestTask calls.
  */
-package org.a.a;
+package org.ksoap2.serialization;
 
-public class g {
+public class PropertyInfo {
 	public String namespace;
 	public String name;
 	public Object value;
 
-	public void b(String namespace) {
+	public void setNamespace(String namespace) {
 		this.namespace = namespace;
 	}
 
-	public void a(String name) {
+	public void setName(String name) {
 		this.name = name;
 	}
 
-	public void b(Object value) {
+	public void setValue(Object value) {
 		this.value = value;
 	}
 }

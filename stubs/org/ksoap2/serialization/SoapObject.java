@@ -2,22 +2,22 @@
  * Stand-in for the SOAP client library's SOAP object: an element with a namespace, a name and
  * named properties, as a request body and as a parsed response.
  */
-package org.a.a;
+package org.ksoap2.serialization;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class h {
+public class SoapObject {
 	public final String namespace;
 	public final String name;
-	public final List<g> properties = new ArrayList<g>();
+	public final List<PropertyInfo> properties = new ArrayList<PropertyInfo>();
 
-	public h(String namespace, String name) {
+	public SoapObject(String namespace, String name) {
 		this.namespace = namespace;
 		this.name = name;
 	}
 
-	public h a(g property) {
+	public SoapObject addProperty(PropertyInfo property) {
 		properties.add(property);
 		return this;
 	}
@@ -25,8 +25,8 @@ public class h {
 	/**
 	 * The named property's value as text; a missing property throws.
 	 */
-	public Object a(String name) {
-		for (g property : properties) {
+	public Object getProperty(String name) {
+		for (PropertyInfo property : properties) {
 			if (property.name.equals(name)) {
 				return property.value == null ? null : property.value.toString();
 			}

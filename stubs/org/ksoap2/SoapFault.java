@@ -1,10 +1,10 @@
 /*
  * Stand-in for the SOAP client library's SOAP fault: the message is the fault string.
  */
-package org.a;
+package org.ksoap2;
 
-public class c extends Exception {
-	public c(String faultString) {
+public class SoapFault extends Exception {
+	public SoapFault(String faultString) {
 		super(faultString);
 	}
 }

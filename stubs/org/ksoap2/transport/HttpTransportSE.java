@@ -2,7 +2,7 @@
  * Stand-in for the SOAP client library's HTTP transport: POSTs a SOAP 1.1 envelope of the
  * outgoing body with the SOAPAction header and reads the reply with kxml2 into the envelope.
  */
-package org.a.b;
+package org.ksoap2.transport;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,30 +11,31 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.a.a.g;
-import org.a.a.h;
-import org.a.a.j;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.kxml2.io.KXmlParser;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public class a {
+public class HttpTransportSE {
 	private static final String ENVELOPE_NS = "http://schemas.xmlsoap.org/soap/envelope/";
 
 	private final String url;
 	/** Debug flag: set by the caller, not read here. */
-	public boolean d;
+	public boolean debug;
 
-	public a(String url) {
+	public HttpTransportSE(String url) {
 		this.url = url;
 	}
 
-	public void a(String soapAction, j envelope) throws IOException, XmlPullParserException {
-		h body = (h) envelope.b;
+	public void call(String soapAction, SoapSerializationEnvelope envelope) throws IOException, XmlPullParserException {
+		SoapObject body = (SoapObject) envelope.bodyOut;
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
 				.append("<soap:Envelope xmlns:soap=\"").append(ENVELOPE_NS).append("\"><soap:Body>")
 				.append('<').append(body.name).append(" xmlns=\"").append(body.namespace).append("\">");
-		for (g property : body.properties) {
+		for (PropertyInfo property : body.properties) {
 			xml.append('<').append(property.name).append('>')
 					.append(escape(String.valueOf(property.value)))
 					.append("</").append(property.name).append('>');
@@ -52,7 +53,7 @@ public class a {
 
 		InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
 		try {
-			envelope.a = read(in);
+			envelope.bodyIn = read(in);
 		} finally {
 			in.close();
 			conn.disconnect();
@@ -60,7 +61,7 @@ public class a {
 	}
 
 	/**
-	 * The first element inside soap:Body: a Fault becomes an org.a.c, anything else an h whose
+	 * The first element inside soap:Body: a Fault becomes a SoapFault, anything else a SoapObject whose
 	 * properties are that element's children and their text.
 	 */
 	private static Object read(InputStream in) throws IOException, XmlPullParserException {
@@ -84,15 +85,15 @@ public class a {
 					skip(parser);
 				}
 			}
-			return new org.a.c(faultString);
+			return new SoapFault(faultString);
 		}
-		h result = new h(parser.getNamespace(), parser.getName());
+		SoapObject result = new SoapObject(parser.getNamespace(), parser.getName());
 		while (parser.nextTag() == XmlPullParser.START_TAG) {
-			g property = new g();
-			property.b(parser.getNamespace());
-			property.a(parser.getName());
-			property.b((Object) parser.nextText());
-			result.a(property);
+			PropertyInfo property = new PropertyInfo();
+			property.setNamespace(parser.getNamespace());
+			property.setName(parser.getName());
+			property.setValue(parser.nextText());
+			result.addProperty(property);
 		}
 		return result;
 	}
