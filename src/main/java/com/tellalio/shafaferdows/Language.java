@@ -1,6 +1,7 @@
 package com.tellalio.shafaferdows;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -52,7 +53,7 @@ public class Language extends Activity {
         setContentView(R.layout.settings);
         // Opening this screen clears firstRun. commit writes synchronously, so the flag is stored
         // before any button handler runs.
-        SharedPreferences.Editor editor = getSharedPreferences("com.tellalio.shafaferdows.prefs", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("com.tellalio.shafaferdows.prefs", Context.MODE_PRIVATE).edit();
         editor.putBoolean("firstRun", false);
         editor.commit();
     }

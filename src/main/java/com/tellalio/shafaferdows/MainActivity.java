@@ -24,7 +24,7 @@ public class MainActivity extends Activity {
      * Set by the first back press. MainRefreshTask is posted 2000 ms after it.
      */
     boolean backPressedOnce;
-    Boolean internetAvailable = Boolean.valueOf(false);
+    Boolean internetAvailable = false;
 
     /**
      * The dialog has a title and message only, with no buttons.
@@ -45,25 +45,25 @@ public class MainActivity extends Activity {
      * stored locale code. A code other than fa, en, ar or kr shows nothing.
      */
     public void money(View view) {
-        this.internetAvailable = Boolean.valueOf(this.dataManager.isConnected());
-        if (this.internetAvailable.booleanValue()) {
+        this.internetAvailable = this.dataManager.isConnected();
+        if (this.internetAvailable) {
             startActivity(new Intent(this, MoneyActivity.class));
             return;
         }
         if (LocaleManager.getInstance(this).getLocale().equals("fa")) {
-            this.internetAvailable = Boolean.valueOf(false);
+            this.internetAvailable = false;
             showAlert(this, "\u062e\u0637\u0627\u06cc \u0627\u06cc\u0646\u062a\u0631\u0646\u062a", "\u0644\u0637\u0641\u0627\u064b \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f");
         }
         if (LocaleManager.getInstance(this).getLocale().equals("en")) {
-            this.internetAvailable = Boolean.valueOf(false);
+            this.internetAvailable = false;
             showAlert(this, "Internet Error", "Check your internet access");
         }
         if (LocaleManager.getInstance(this).getLocale().equals("ar")) {
-            this.internetAvailable = Boolean.valueOf(false);
+            this.internetAvailable = false;
             showAlert(this, "\u062e\u0637\u0627\u06cc \u0627\u06cc\u0646\u062a\u0631\u0646\u062a", "\u062a\u062d\u0642\u0642 \u0627\u0644\u0648\u0635\u0648\u0644 \u0627\u0644\u062e\u0627\u0635\u0629 \u0628\u0643 \u0639\u0644\u0649 \u0627\u0644\u0625\u0646\u062a\u0631\u0646\u062a");
         }
         if (LocaleManager.getInstance(this).getLocale().equals("kr")) {
-            this.internetAvailable = Boolean.valueOf(false);
+            this.internetAvailable = false;
             showAlert(this, "\u0647\u06d5\u06b5\u06d5\u0649 \u0626\u064a\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a", "\u06af\u06d5\u064a\u0634\u062a\u0646\u062a\u0649 \u0626\u064a\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0628\u067e\u0634\u0643\u0646\u06d5");
         }
     }
@@ -79,8 +79,7 @@ public class MainActivity extends Activity {
             return;
         }
         this.backPressedOnce = true;
-        // The duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, R.string.double_exit, 0).show();
+        Toast.makeText(this, R.string.double_exit, Toast.LENGTH_SHORT).show();
         new Handler().postDelayed(new MainRefreshTask(this), 2000);
     }
 
@@ -100,11 +99,11 @@ public class MainActivity extends Activity {
         String externalDermitoryDownload = StoragePaths.getExternalDirectory("shafa_dir");
         new BaseDatabase(dbName, externalDermitoryDownload);
         Context c = getApplicationContext();
-        // Probe for the database file: opening with flags 0 (read-write) succeeds only if the file
+        // Probe for the database file: opening it read-write succeeds only if the file
         // exists, and it is closed at once. The path is a plain concatenation, so the directory
         // string must already end with a separator.
         try {
-            SQLiteDatabase.openDatabase(new StringBuilder(String.valueOf(externalDermitoryDownload)).append(dbName).toString(), null, 0).close();
+            SQLiteDatabase.openDatabase(externalDermitoryDownload + dbName, null, SQLiteDatabase.OPEN_READWRITE).close();
             return;
         } catch (Exception db_file) {
             AssetDatabaseHelper db = new AssetDatabaseHelper(c, externalDermitoryDownload, dbName);
@@ -145,25 +144,25 @@ public class MainActivity extends Activity {
      * Same offline handling as money, but opens WeatherActivity.
      */
     public void wather(View view) {
-        this.internetAvailable = Boolean.valueOf(this.dataManager.isConnected());
-        if (this.internetAvailable.booleanValue()) {
+        this.internetAvailable = this.dataManager.isConnected();
+        if (this.internetAvailable) {
             startActivity(new Intent(this, WeatherActivity.class));
             return;
         }
         if (LocaleManager.getInstance(this).getLocale().equals("fa")) {
-            this.internetAvailable = Boolean.valueOf(false);
+            this.internetAvailable = false;
             showAlert(this, "\u062e\u0637\u0627\u06cc \u0627\u06cc\u0646\u062a\u0631\u0646\u062a", "\u0644\u0637\u0641\u0627\u064b \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f");
         }
         if (LocaleManager.getInstance(this).getLocale().equals("en")) {
-            this.internetAvailable = Boolean.valueOf(false);
+            this.internetAvailable = false;
             showAlert(this, "Internet Error", "Check your internet access");
         }
         if (LocaleManager.getInstance(this).getLocale().equals("ar")) {
-            this.internetAvailable = Boolean.valueOf(false);
+            this.internetAvailable = false;
             showAlert(this, "\u062e\u0637\u0627\u06cc \u0627\u06cc\u0646\u062a\u0631\u0646\u062a", "\u062a\u062d\u0642\u0642 \u0627\u0644\u0648\u0635\u0648\u0644 \u0627\u0644\u062e\u0627\u0635\u0629 \u0628\u0643 \u0639\u0644\u0649 \u0627\u0644\u0625\u0646\u062a\u0631\u0646\u062a");
         }
         if (LocaleManager.getInstance(this).getLocale().equals("kr")) {
-            this.internetAvailable = Boolean.valueOf(false);
+            this.internetAvailable = false;
             showAlert(this, "\u0647\u06d5\u06b5\u06d5\u0649 \u0626\u064a\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a", "\u06af\u06d5\u064a\u0634\u062a\u0646\u062a\u0649 \u0626\u064a\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0628\u067e\u0634\u0643\u0646\u06d5");
         }
     }

@@ -17,7 +17,7 @@ public class MapActivity extends Activity {
     public void call_us(View view) {
         // ACTION_CALL places the call directly without showing the dialer first, and needs the
         // CALL_PHONE permission.
-        Intent intent = new Intent("android.intent.action.CALL");
+        Intent intent = new Intent(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:+980000000000"));
         startActivity(intent);
         overridePendingTransition(R.anim.left_rotate_in, R.anim.left_rotate_out);
@@ -41,7 +41,7 @@ public class MapActivity extends Activity {
         webView.getSettings().setAllowFileAccess(true);
         // Wraps the bundled map.jpg in minimal HTML, so the zoom and wide-viewport settings above
         // apply to the image.
-        webView.loadDataWithBaseURL("", new StringBuilder("<html><head></head><body><img src=\"").append("file:///android_asset/map.jpg").append("\"></body></html>").toString(), "text/html", "utf-8", "");
+        webView.loadDataWithBaseURL("", "<html><head></head><body><img src=\"file:///android_asset/map.jpg\"></body></html>", "text/html", "utf-8", "");
     }
 
     public void settings(View view) {

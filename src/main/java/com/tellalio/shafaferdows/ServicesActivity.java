@@ -19,7 +19,7 @@ import java.util.Locale;
  */
 public class ServicesActivity extends Activity {
 	ConnectionChecker connectionChecker;
-	java.lang.Boolean loaded = false;
+	Boolean loaded = false;
 
 	public void companys(View v) {
 		Intent iShowMainList = new Intent(this, CompanyListActivity.class);

@@ -18,7 +18,7 @@ public final class XmlDocumentReader {
             p.setInput(reader);
             XmlTreeParser xtp = new XmlTreeParser();
         	p.next();
-			// parseElement throws unless the current code is 2 (a start tag). true drops text
+			// parseElement throws unless the current event is a start tag. true drops text
 			// events for which isWhitespace() is true, at every depth.
 			rootElement = xtp.parseElement(p, true);
         	

@@ -49,18 +49,18 @@ public final class XmlNode {
      */
     private void writeTo(StringBuffer writer, XmlNode root) {
         if (root.name != null) {
-            writer.append(new StringBuffer().append('<').append(root.name).toString());
+            writer.append('<').append(root.name);
             // Attributes are written in Hashtable order, not source order.
             String[] names = root.attributeNames();
             for (int i = 0; i < names.length; i++) {
-                writer.append(new StringBuffer().append(' ').append(names[i]).append("=\"").append(escape((String) root.attributes.get(names[i]))).append('\"').toString());
+                writer.append(' ').append(names[i]).append("=\"").append(escape((String) root.attributes.get(names[i]))).append('\"');
             }
             writer.append('>');
             for (int i = 0, size = root.children.size(); i < size; i++) {
                 XmlNode childNode = (XmlNode) root.children.elementAt(i);
                 writeTo(writer, childNode);
             }
-            writer.append(new StringBuffer().append("</").append(root.name).append(">").toString());
+            writer.append("</").append(root.name).append(">");
         } else {
             writer.append(escape(root.text));
         }
