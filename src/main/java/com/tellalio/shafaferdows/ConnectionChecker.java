@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Asked before every network job.
+ * Tells whether the device is online; the screens that fetch lists, rates and weather ask it first.
  */
 public final class ConnectionChecker {
 

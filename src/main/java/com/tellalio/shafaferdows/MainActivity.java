@@ -19,7 +19,7 @@ import com.tellalio.shafaferdows.data.StoragePaths;
 import java.util.Locale;
 
 public class MainActivity extends Activity {
-    ConnectionChecker dataManager;
+    ConnectionChecker connectionChecker;
     /**
      * Set by the first back press. MainRefreshTask is posted 2000 ms after it.
      */
@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
      * stored locale code. A code other than fa, en, ar or kr shows nothing.
      */
     public void money(View view) {
-        this.internetAvailable = this.dataManager.isConnected();
+        this.internetAvailable = this.connectionChecker.isConnected();
         if (this.internetAvailable) {
             startActivity(new Intent(this, MoneyActivity.class));
             return;
@@ -87,7 +87,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         // Unlike the other screens, the locale is applied before super.onCreate and
         // setContentView, so the main layout inflates in the chosen language.
-        this.dataManager = new ConnectionChecker(getApplicationContext());
+        this.connectionChecker = new ConnectionChecker(getApplicationContext());
         Locale locale = new Locale(LocaleManager.getInstance(this).getLocale());
         Locale.setDefault(locale);
         Configuration config = new Configuration();
@@ -96,17 +96,17 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         String dbName = getResources().getString(R.string.shafaDB);
-        String externalDermitoryDownload = StoragePaths.getExternalDirectory("shafa_dir");
-        new BaseDatabase(dbName, externalDermitoryDownload);
+        String databaseDirectory = StoragePaths.getExternalDirectory("shafa_dir");
+        new BaseDatabase(dbName, databaseDirectory);
         Context c = getApplicationContext();
         // Probe for the database file: opening it read-write succeeds only if the file
         // exists, and it is closed at once. The path is a plain concatenation, so the directory
         // string must already end with a separator.
         try {
-            SQLiteDatabase.openDatabase(externalDermitoryDownload + dbName, null, SQLiteDatabase.OPEN_READWRITE).close();
+            SQLiteDatabase.openDatabase(databaseDirectory + dbName, null, SQLiteDatabase.OPEN_READWRITE).close();
             return;
         } catch (Exception db_file) {
-            AssetDatabaseHelper db = new AssetDatabaseHelper(c, externalDermitoryDownload, dbName);
+            AssetDatabaseHelper db = new AssetDatabaseHelper(c, databaseDirectory, dbName);
             try {
                 db.copyDatabaseFromAssets();
                 return;
@@ -119,7 +119,7 @@ public class MainActivity extends Activity {
     /**
      * Posted by onBackPressed: the next back press only warns again.
      */
-    static void refreshData(MainActivity activity) {
+    static void clearBackPressed(MainActivity activity) {
         activity.backPressedOnce = false;
     }
 
@@ -144,7 +144,7 @@ public class MainActivity extends Activity {
      * Same offline handling as money, but opens WeatherActivity.
      */
     public void wather(View view) {
-        this.internetAvailable = this.dataManager.isConnected();
+        this.internetAvailable = this.connectionChecker.isConnected();
         if (this.internetAvailable) {
             startActivity(new Intent(this, WeatherActivity.class));
             return;

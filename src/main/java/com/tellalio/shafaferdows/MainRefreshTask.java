@@ -10,7 +10,7 @@ final class MainRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		MainActivity.refreshData(activity);
+		MainActivity.clearBackPressed(activity);
 	}
 
 }

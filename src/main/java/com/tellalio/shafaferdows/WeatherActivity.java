@@ -104,7 +104,7 @@ public class WeatherActivity extends Activity implements AdapterView.OnItemSelec
 		startActivity(new Intent(this, Language.class));
 	}
 
-	protected ServiceLocator adManager = ServiceLocator.getInstance();
+	protected ServiceLocator serviceLocator = ServiceLocator.getInstance();
 
 	String iconCode;
 

@@ -54,7 +54,7 @@ public class OnlineJobsTest {
 	public void weatherShowsCelsiusAndIconPerCity() throws Exception {
 		main.findViewById(R.id.wather).performClick();
 		WeatherActivity weather = Host.follow(main, WeatherActivity.class);
-		assertSame(ServiceLocator.getInstance(), weather.adManager);
+		assertSame(ServiceLocator.getInstance(), weather.serviceLocator);
 		TextView temperature = (TextView) weather.findViewById(R.id.down_d);
 		ImageView icon = (ImageView) weather.findViewById(R.id.weather);
 		Host.waitUntil(() -> "8".equals(temperature.getText().toString()) && icon.getDrawable() != null);

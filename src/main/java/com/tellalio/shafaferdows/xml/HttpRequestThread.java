@@ -42,7 +42,7 @@ public final class HttpRequestThread extends Thread {
 		String result = null;
 		HttpURLConnection conn = null;
         try {
-            conn = openConnection2("POST", url);
+            conn = openConnection("POST", url);
 
 			OutputStream out = conn.getOutputStream();
 			out.write(params.getBytes("UTF-8"));
@@ -87,7 +87,7 @@ public final class HttpRequestThread extends Thread {
         return result;
 	}
 	
-	private static HttpURLConnection openConnection2(String method,
+	private static HttpURLConnection openConnection(String method,
 			String url) throws IOException {
 		HttpURLConnection urlConn = (HttpURLConnection) new URL(url)
 				.openConnection();
@@ -109,7 +109,7 @@ public final class HttpRequestThread extends Thread {
             if(params!=null && params.length()>0) {
             	url += "?" + params;
             }
-            conn = openConnection2("GET", url);
+            conn = openConnection("GET", url);
             
 			StringBuffer sb = new StringBuffer();
 			InputStream in = null;
