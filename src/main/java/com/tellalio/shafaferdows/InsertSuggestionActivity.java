@@ -25,8 +25,8 @@ public class InsertSuggestionActivity extends Activity {
      * Sends the four fields together with the current locale id. An empty string is passed as the
      * third argument, and the outcome is delivered to callback.
      */
-    protected final void sendSuggestion(String name, String phone, String mobile, String suggestion) {
-        new ProgressDialogController(this).execute(new SoapRequestTask(), SoapRequestTask.buildInsertSuggestionRequest(name, phone, mobile, suggestion, LocaleManager.getInstance(this).getLocaleId()), "", this.callback);
+    protected final void sendSuggestion(String message, String name, String email, String country) {
+        new ProgressDialogController(this).execute(new SoapRequestTask(), SoapRequestTask.buildInsertSuggestionRequest(message, name, email, country, LocaleManager.getInstance(this).getLocaleId()), "", this.callback);
     }
 
     @Override
@@ -40,11 +40,11 @@ public class InsertSuggestionActivity extends Activity {
         Configuration config = new Configuration();
         config.locale = locale;
         getResources().updateConfiguration(config, getResources().getDisplayMetrics());
-        EditText name = (EditText) findViewById(R.id.et1);
-        EditText phone = (EditText) findViewById(R.id.et2);
-        EditText suggestion = (EditText) findViewById(R.id.et4);
-        EditText mobile = (EditText) findViewById(R.id.et5);
-        ((ImageButton) findViewById(R.id.bt_send)).setOnClickListener(new SuggestionSubmitListener(this, name, phone, mobile, suggestion));
+        EditText message = (EditText) findViewById(R.id.et1);
+        EditText name = (EditText) findViewById(R.id.et2);
+        EditText country = (EditText) findViewById(R.id.et4);
+        EditText email = (EditText) findViewById(R.id.et5);
+        ((ImageButton) findViewById(R.id.bt_send)).setOnClickListener(new SuggestionSubmitListener(this, message, name, email, country));
     }
 
     public void settings(View view) {

@@ -8,27 +8,27 @@ import com.tellalio.shafaferdows.data.LocaleManager;
 final class SuggestionSubmitListener implements View.OnClickListener {
 
 	final InsertSuggestionActivity activity;
-	private final EditText firstName;
-	private final EditText lastName;
-	private final EditText address;
-	private final EditText comment;
+	private final EditText messageText;
+	private final EditText nameText;
+	private final EditText emailText;
+	private final EditText countryText;
 
-	SuggestionSubmitListener(InsertSuggestionActivity insertSuggestionActivity, EditText first, EditText last, EditText email, EditText com) {
+	SuggestionSubmitListener(InsertSuggestionActivity insertSuggestionActivity, EditText message, EditText name, EditText email, EditText country) {
 		activity = insertSuggestionActivity;
-		firstName = first;
-		lastName = last;
-		address = email;
-		comment = com;
+		messageText = message;
+		nameText = name;
+		emailText = email;
+		countryText = country;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		String first = firstName.getText().toString();
-		String last = lastName.getText().toString();
-		String email = address.getText().toString();
-		String text = comment.getText().toString();
+		String message = messageText.getText().toString();
+		String name = nameText.getText().toString();
+		String email = emailText.getText().toString();
+		String country = countryText.getText().toString();
 		LocaleManager.getInstance(activity).getLocale();
-		activity.sendSuggestion(first, last, email, text);
+		activity.sendSuggestion(message, name, email, country);
 	}
 
 }
