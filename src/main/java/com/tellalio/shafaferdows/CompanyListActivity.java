@@ -58,14 +58,14 @@ public class CompanyListActivity extends Activity{
 
             for (int i = 0; i < services.size(); i++) {
                 CompanyRecord record = (CompanyRecord) services.get(i);
-                int modified;
-                // A missing modified value counts as 0. A non-numeric one throws
+                int id;
+                // A missing id counts as 0. A non-numeric one throws
                 // NumberFormatException and aborts the load.
-                if(record.getModified()==null)
-                    modified=0;
+                if(record.getNewsId()==null)
+                    id=0;
                 else
-                    modified = Integer.valueOf(record.getModified());
-                CompanyItem comp = new CompanyItem(record.getTitle(), modified,
+                    id = Integer.valueOf(record.getNewsId());
+                CompanyItem comp = new CompanyItem(record.getTitle(), id,
                         record.getDescription(), record.getPicture());
                 comp.imageLink = record.getImageLink();
                 companies.add(comp);

@@ -82,11 +82,11 @@ public class ServiceListActivity extends Activity {
 	 * The adapter and the click listener share one vector, so a clicked position maps to the row
 	 * shown. listView must already be set by onCreate.
 	 */
-	final void showServices(Vector fromGseResponse) {
-		adapter = new TruncatingListAdapter(this, fromGseResponse);
+	final void showServices(Vector items) {
+		adapter = new TruncatingListAdapter(this, items);
 		listView.setAdapter(adapter);
 		listView
-		.setOnItemClickListener(new ServiceItemClickListener(this, fromGseResponse)
+		.setOnItemClickListener(new ServiceItemClickListener(this, items)
 	);
 		
 	}
@@ -109,13 +109,13 @@ public class ServiceListActivity extends Activity {
 			for (int a = 0; a < serviceList.size(); a++) {
 				CompanyRecord company = (CompanyRecord) serviceList.get(a);
 
-				// A missing image id becomes 0. A non-numeric id makes Integer.valueOf throw
+				// A missing id becomes 0. A non-numeric id makes Integer.valueOf throw
 				// NumberFormatException.
 				int id = Integer.valueOf((company
-						.getImageId() == null) ? "0" : company.getImageId());
+						.getNewsId() == null) ? "0" : company.getNewsId());
 
-				CompanyItem item = new CompanyItem(company.getName(), id,
-						company.getAddress(), company.getPhone());
+				CompanyItem item = new CompanyItem(company.getTitle(), id,
+						company.getDescription(), company.getPicture());
 				item.imageLink = company.getImageLink();
 				items.add(item);
 			}

@@ -68,11 +68,11 @@ private TruncatingListAdapter adapter;
 	 * The same vector feeds the adapter and ServiceItemClickListener2, keeping click positions in
 	 * step with the rows. It needs listView from onCreate.
 	 */
-	final void showServices(Vector fromGseResponse) {
-		adapter = new TruncatingListAdapter(this, fromGseResponse);
+	final void showServices(Vector items) {
+		adapter = new TruncatingListAdapter(this, items);
 		listView.setAdapter(adapter);
 		listView
-		.setOnItemClickListener(new ServiceItemClickListener2(this, fromGseResponse)
+		.setOnItemClickListener(new ServiceItemClickListener2(this, items)
 	);
 		
 	}
@@ -97,12 +97,12 @@ private TruncatingListAdapter adapter;
 			for (int a = 0; a < serviceList.size(); a++) {
 				CompanyRecord company = (CompanyRecord) serviceList.get(a);
 
-				// A null image id maps to 0. A non-numeric value throws NumberFormatException.
+				// A null id maps to 0. A non-numeric value throws NumberFormatException.
 				int id = Integer.valueOf((company
-						.getImageId() == null) ? "0" : company.getImageId());
+						.getNewsId() == null) ? "0" : company.getNewsId());
 
-				CompanyItem item = new CompanyItem(company.getName(), id,
-						company.getAddress(), company.getPhone());
+				CompanyItem item = new CompanyItem(company.getTitle(), id,
+						company.getDescription(), company.getPicture());
 				item.imageLink = company.getImageLink();
 				items.add(item);
 			}

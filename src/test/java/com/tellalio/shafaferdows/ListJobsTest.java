@@ -83,7 +83,7 @@ public class ListJobsTest {
 		Host.waitUntil(() -> list(services).getAdapter() != stored);
 		CompanyRecord record = (CompanyRecord) db.getServices(1).get(0);
 		assertEquals("پذیرش بیماران بین‌الملل", record.getTitle());
-		assertEquals("101", record.getModified());
+		assertEquals("101", record.getNewsId());
 	}
 
 	@Test

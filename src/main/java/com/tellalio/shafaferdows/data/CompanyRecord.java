@@ -22,19 +22,11 @@ public final class CompanyRecord
 
 	public String getTitle() { return title; }
 
-	public String getName() { return title; }
-
-	public String getModified() { return newsId; }
-
-	public String getImageId() { return newsId; }
+	public String getNewsId() { return newsId; }
 
 	public String getDescription() { return comment; }
 
-	public String getAddress() { return comment; }
-
 	public byte[] getPicture() { return image; }
-
-	public byte[] getPhone() { return image; }
 
 	public String getImageLink() { return imageLink; }
 }

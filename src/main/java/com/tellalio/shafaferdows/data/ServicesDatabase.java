@@ -79,13 +79,13 @@ public final class ServicesDatabase extends BaseDatabase
 	}
 	
 	/**
-	 * Despite the parameter name, this matches serviceType, not newsID.
+	 * True when any row has the given serviceType.
 	 */
-	public final boolean hasService( int serviceID )
+	public final boolean hasService( int serviceType )
 	{
 		boolean isExist = false;
 		this.open();
-		Cursor c = this.database.rawQuery( "SELECT COUNT(*) FROM services WHERE serviceType = "+serviceID  , null );
+		Cursor c = this.database.rawQuery( "SELECT COUNT(*) FROM services WHERE serviceType = "+serviceType  , null );
         c.moveToNext();
         if( c.getInt( 0 ) > 0 ) { isExist = true; c.close(); this.close(); }
         else { c.close(); this.close(); }
@@ -96,11 +96,11 @@ public final class ServicesDatabase extends BaseDatabase
 	 * Returns every row of one serviceType; columns are read by position, so 1 to 4 must be title,
 	 * newsID, comment and imageLink. An imageLink that is still text is the link, else the image.
 	 */
-	public final Vector getServices( int serviceID )
+	public final Vector getServices( int serviceType )
 	{
 		this.open();
 		Vector< CompanyRecord > retRecords = new Vector< CompanyRecord >();
-		Cursor c = this.database.rawQuery( "SELECT * FROM services WHERE serviceType = "+serviceID , null );
+		Cursor c = this.database.rawQuery( "SELECT * FROM services WHERE serviceType = "+serviceType , null );
         while( c.moveToNext() ) 
         {
         	String title = c.getString( 1 );
