@@ -36,14 +36,14 @@ public class MoneyActivity extends Activity implements ResponseListener {
         // present, indexOf gives -1 and substring throws.
         byte[] bytes = response.substring(response.indexOf("<")).getBytes();
         InputStreamReader reader = new InputStreamReader(new ByteArrayInputStream(bytes));
-        XmlNode nod2 = XmlDocumentReader.parse(reader);
+        XmlNode rss = XmlDocumentReader.parse(reader);
         XmlDocumentReader.parse(reader);
-        XmlNode c2 = nod2.findChild("channel");
-        int size = c2.children.size();
+        XmlNode channel = rss.findChild("channel");
+        int size = channel.children.size();
         // Children of channel before index 9 are skipped, and entries are read from index 9 to the
         // end.
         for (int index = 9; index < size; index++) {
-            XmlNode item = (XmlNode) c2.children.get(index);
+            XmlNode item = (XmlNode) channel.children.get(index);
             String title = ((XmlNode) item.findChild("title").children.elementAt(0)).text;
             // Keeps the text between the first '(' and the first ')', trims it, and drops its
             // first character. For example, "( 1 USD=42 IRR)" gives " USD=42 IRR".

@@ -42,8 +42,8 @@ public class SuggestionActivity extends Activity {
 	 * Called with the server result. listView must be set, which onCreate does before starting the
 	 * request.
 	 */
-	protected final void showSuggestions(List fromGseResponse) {
-		SuggestionAdapter adapter = new SuggestionAdapter(this, fromGseResponse);
+	protected final void showSuggestions(List suggestions) {
+		SuggestionAdapter adapter = new SuggestionAdapter(this, suggestions);
 		listView.setAdapter(adapter);
 	}
 	

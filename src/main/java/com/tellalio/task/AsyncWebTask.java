@@ -67,10 +67,6 @@ public abstract class AsyncWebTask extends AsyncTask {
             if (serviceResult != null && error == null) {
                 // make the call and hope for the best
                 this.resultListener.onResult(serviceResult);
-            } else {
-                // errors are not passed on to the listener
-                ResultCallback listener = this.resultListener;
-                Exception error = this.error;
             }
         }
 
