@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** The rules and error paths of the parts that the jobs rest on. */
+/** The rules and error paths of the parts that the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
 	private MainActivity main;

@@ -22,9 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10, 11, 12, 15, 16, 19, 20 and 21: the screens that need no server. */
+/** The screens that need no server. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreenJobsTest {
+public class ScreensTest {
 	private MainActivity main;
 
 	@Before

@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13, 14, 17 and 18: rates, weather, sending suggestions and reading them back. */
+/** Rates, weather, sending suggestions and reading them back. */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineJobsTest {
+public class OnlineTest {
 	private MainActivity main;
 
 	@Before

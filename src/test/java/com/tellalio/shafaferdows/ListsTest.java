@@ -27,9 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 5 to 9: the services, second services and company lists, an item's details, the gallery. */
+/** The services, second services and company lists, an item's details, the gallery. */
 @RunWith(RobolectricTestRunner.class)
-public class ListJobsTest {
+public class ListsTest {
 	private MainActivity main;
 	private ServicesDatabase db;
 

@@ -22,9 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 4: the splash, the database's first copy, the double back press and the language. */
+/** The splash, the database's first copy, the double back press and the language. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
+public class StartTest {
 
 	@Before
 	public void setUp() throws Exception {
