@@ -97,7 +97,6 @@ public class CompanyListActivity extends Activity{
                 downloadCompanies();
             }
             else{
-                Boolean b =false;
                 LayoutUtils.showDialog(this, "\u062e\u0637\u0627\u06cc \u0627\u06cc\u0646\u062a\u0631\u0646\u062a", "\u0644\u0637\u0641\u0627\u064b \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f");
             }
 

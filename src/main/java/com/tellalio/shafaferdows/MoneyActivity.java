@@ -65,7 +65,6 @@ public class MoneyActivity extends Activity implements ResponseListener {
                 this.rates.add(entry);
             }
         }
-        String comment = this.statusText;
         progressDialog.dismiss();
         runOnUiThread(new MoneyAdapterSetter(this));
     }

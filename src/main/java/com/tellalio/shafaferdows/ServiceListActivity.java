@@ -144,19 +144,15 @@ public class ServiceListActivity extends Activity {
 				// Only the codes fa, en, ar and kr get a message. Any other code shows nothing and
 				// leaves the list empty.
 				if(LocaleManager.getInstance(this).getLocale().equals("fa")){
-					Boolean connected = false;
 					showAlert(ServiceListActivity.this, "خطای اینترنت", "لطفاً دسترسی به اینترنت خود را بررسی کنید");
 				}
 				if(LocaleManager.getInstance(this).getLocale().equals("en")){
-					Boolean connected = false;
 					showAlert(ServiceListActivity.this, "Internet Error", "Check your internet access");
 				}
 				if(LocaleManager.getInstance(this).getLocale().equals("ar")){
-					Boolean connected = false;
 					showAlert(ServiceListActivity.this, "خطای اینترنت", "تحقق الوصول الخاصة بك على الإنترنت");
 				}
 				if(LocaleManager.getInstance(this).getLocale().equals("kr")){
-					Boolean connected = false;
 					showAlert(ServiceListActivity.this, "\u0647\u06d5\u06b5\u06d5\u0649 \u0626\u064a\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a", "\u06af\u06d5\u064a\u0634\u062a\u0646\u062a\u0649 \u0626\u064a\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0628\u067e\u0634\u0643\u0646\u06d5");
 				}
 			}

@@ -130,19 +130,15 @@ private TruncatingListAdapter adapter;
 				// Only fa, en, ar and kr produce a dialog. Other codes show nothing, and the list
 				// stays empty.
 				if(LocaleManager.getInstance(this).getLocale().equals("fa")){
-					Boolean connected = false;
 					LayoutUtils.showDialog(ServiceListActivity2.this, "خطای اینترنت", "لطفاً دسترسی به اینترنت خود را بررسی کنید");
 				}
 				if(LocaleManager.getInstance(this).getLocale().equals("en")){
-					Boolean connected = false;
 					LayoutUtils.showDialog(ServiceListActivity2.this, "Internet Error", "Check your internet access");
 				}
 				if(LocaleManager.getInstance(this).getLocale().equals("ar")){
-					Boolean connected = false;
 					LayoutUtils.showDialog(ServiceListActivity2.this, "خطای اینترنت", "تحقق الوصول الخاصة بك على الإنترنت");
 				}
 				if(LocaleManager.getInstance(this).getLocale().equals("kr")){
-					Boolean connected = false;
 					LayoutUtils.showDialog(ServiceListActivity2.this, "\u0647\u06d5\u06b5\u06d5\u0649 \u0626\u064a\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a", "\u06af\u06d5\u064a\u0634\u062a\u0646\u062a\u0649 \u0626\u064a\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0628\u067e\u0634\u0643\u0646\u06d5");
 				}
 			}
