@@ -17,12 +17,6 @@ import org.ksoap2.transport.HttpTransportSE;
  * action and result element, so a request keeps them whatever is built after it.
  */
 public final class SoapRequestTask extends AsyncWebTask {
-	private static String resultElementName = "GetAllServicesResult";
-	/**
-	 * Both names are static and shared by all instances: the most recent builder call's. Each run
-	 * reads its own request's names from requestNames instead.
-	 */
-	private static String operationName = "";
 	/** The operation and result element names of each built request. */
 	private static final Map<SoapObject, String[]> requestNames = Collections.synchronizedMap(new WeakHashMap<SoapObject, String[]>());
 
@@ -93,8 +87,8 @@ public final class SoapRequestTask extends AsyncWebTask {
 		param3.setValue(1);
 		soapRequest.addProperty(param3);
 
-		resultElementName = "GetAllCompaniesResult";
-		operationName = "GetAllCompanies";
+		String resultElementName = "GetAllCompaniesResult";
+		String operationName = "GetAllCompanies";
 		requestNames.put(soapRequest, new String[] { operationName, resultElementName });
 
 		return soapRequest;
@@ -112,8 +106,8 @@ public final class SoapRequestTask extends AsyncWebTask {
 		param3.setValue(languageState);
 		soapRequest.addProperty(param3);
 
-		resultElementName = "GetAllServicesResult";
-		operationName = "GetAllServices";
+		String resultElementName = "GetAllServicesResult";
+		String operationName = "GetAllServices";
 		requestNames.put(soapRequest, new String[] { operationName, resultElementName });
 
 		return soapRequest;
@@ -158,8 +152,8 @@ public final class SoapRequestTask extends AsyncWebTask {
 		soapRequest.addProperty(param5);
 		soapRequest.addProperty(param6);
 
-		resultElementName = "Result";
-		operationName = "Insert_Suggestion";
+		String resultElementName = "Result";
+		String operationName = "Insert_Suggestion";
 		requestNames.put(soapRequest, new String[] { operationName, resultElementName });
 		return soapRequest;
 	}
@@ -175,10 +169,10 @@ public final class SoapRequestTask extends AsyncWebTask {
 		param.setValue(languageState);
 		soapRequest.addProperty(param);
 
-		operationName = "Get_Suggestion_by_Language";
+		String operationName = "Get_Suggestion_by_Language";
 		// The result element is the operation name plus "Result", e.g.
 		// Get_Suggestion_by_LanguageResult.
-		resultElementName = operationName + "Result";
+		String resultElementName = operationName + "Result";
 		requestNames.put(soapRequest, new String[] { operationName, resultElementName });
 		return soapRequest;
 	}
